@@ -64,7 +64,7 @@ public class MainActivity extends AppCompatActivity {
                     waButton.setVisibility(View.GONE);
                     // The action bar colour changes with the mode: #0088cc for Telegram, #128c7e
                     // for WhatsApp.
-                    getSupportActionBar().a(new ColorDrawable(Color.parseColor("#0088cc")));
+                    getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#0088cc")));
 
 
                 }
@@ -74,7 +74,7 @@ public class MainActivity extends AppCompatActivity {
                     editText.setHint("Input Number : 6285XXX");
                     telegramButton.setVisibility(View.GONE);
                     waButton.setVisibility(View.VISIBLE);
-                    getSupportActionBar().a(new ColorDrawable(Color.parseColor("#128c7e")));
+                    getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#128c7e")));
 
                 }
             }

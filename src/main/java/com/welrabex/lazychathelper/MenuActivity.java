@@ -56,7 +56,7 @@ public class MenuActivity extends AppCompatActivity {
         buildMenuItems();
         adapter = new GridAdapter(menuItems,this);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new RecyclerItemClickListener(this,
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this,
                 recyclerView,new OnItemClickListener(){
 
             @Override
@@ -119,8 +119,8 @@ public class MenuActivity extends AppCompatActivity {
                 public void onLongPress(MotionEvent e) {
                     View childView = recyclerView.findChildViewUnder(e.getX(), e.getY());
                     if (childView != null && callback != null) {
-                        // The value from f(childView) is passed as the position.
-                        callback.onItemLongClick(childView,recyclerView.f(childView));
+                        // The child's adapter position is passed as the position.
+                        callback.onItemLongClick(childView,recyclerView.getChildAdapterPosition(childView));
                     }
                 }
             });
@@ -133,7 +133,7 @@ public class MenuActivity extends AppCompatActivity {
             // onTouchEvent runs only when a child is under the finger, so taps on empty grid space
             // are ignored.
             if(childView != null && itemClickCallback != null && gestureDetector.onTouchEvent(motionEvent)){
-                itemClickCallback.onItemClick(childView,recyclerView.f(childView));
+                itemClickCallback.onItemClick(childView,recyclerView.getChildAdapterPosition(childView));
             }
 
             // Always false, so the RecyclerView keeps handling every touch, including scrolling,
