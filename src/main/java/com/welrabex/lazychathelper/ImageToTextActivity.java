@@ -109,7 +109,7 @@ public class ImageToTextActivity extends PermissionActivity {
         if (costumRequestCode == 203 && resultCode == RESULT_OK) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             // requestCode is an Integer unboxed for this compare. pickImage sets it before any
-            // picker result comes back.
+            // picker result comes back, and a recreated screen restores it in onCreate.
             if (requestCode == maxRequestCode && resultCode == RESULT_OK) {
 
                     bitmap = loadBitmap(result.a());
@@ -160,14 +160,24 @@ public class ImageToTextActivity extends PermissionActivity {
                         resultEditText.setText("Could not set up the detector!");
                     }
                 } catch (Exception e) {
-                    // Any failure during recognition is only logged. The buttons below still
-                    // switch to the copy state.
+                    // A failure during recognition is logged and shown, and the screen stays ready
+                    // to scan again.
                     Log.e("FAILED", e.toString());
+                    Toast.makeText(ImageToTextActivity.this,
+                            "Can't scan text.", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 scanButton.setVisibility(View.GONE);
                 copyButton.setVisibility(View.VISIBLE);
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Kept so a crop result that returns to a recreated screen still matches its pick.
+        outState.putSerializable("requestCode", requestCode);
     }
 
     @Override
@@ -187,6 +197,9 @@ public class ImageToTextActivity extends PermissionActivity {
         copyButton = (Button)findViewById(R.id.btn_salin);
 
         resultEditText = (EditText) findViewById(R.id.textResult);
+        if (savedInstanceState != null) {
+            requestCode = (Integer) savedInstanceState.getSerializable("requestCode");
+        }
         // One recognizer is built per activity instance and reused for every scan.
         textRecognizer = new e.a_2(getApplicationContext()).a();
 

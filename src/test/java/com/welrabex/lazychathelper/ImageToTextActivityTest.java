@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,9 +36,10 @@ public class ImageToTextActivityTest {
             Manifest.permission.READ_EXTERNAL_STORAGE};
 
     /** Scan with storage granted, pick the picture, let the crop screen answer. */
-    static <T extends ImageToTextActivity> T scan(Class<T> screen, String picture) {
+    static <T extends ImageToTextActivity> T scan(Class<T> screen, String picture, boolean recreateWhileCropping) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
-        T activity = Robolectric.setupActivity(screen);
+        ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
+        T activity = controller.get();
         activity.findViewById(R.id.btn_scan).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(10, picker.requestCode);
@@ -46,6 +48,9 @@ public class ImageToTextActivityTest {
         ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(203, crop.requestCode);
         CropImageActivity cropScreen = Robolectric.buildActivity(CropImageActivity.class, crop.intent).create().get();
+        if (recreateWhileCropping) {
+            activity = controller.recreate().get();
+        }
         shadowOf(activity).receiveResult(crop.intent, shadowOf(cropScreen).getResultCode(),
                 shadowOf(cropScreen).getResultIntent());
         return activity;
@@ -59,7 +64,7 @@ public class ImageToTextActivityTest {
 
     @Test
     public void scanShowsBlocksThenCopyAndReset() {
-        ImageToTextActivity activity = scan(ImageToTextActivity.class, "src/test/data/text.png");
+        ImageToTextActivity activity = scan(ImageToTextActivity.class, "src/test/data/text.png", false);
         assertNotNull(((ImageView) activity.findViewById(R.id.imageView)).getDrawable());
         EditText result = (EditText) activity.findViewById(R.id.textResult);
         assertEquals(View.VISIBLE, result.getVisibility());
@@ -77,8 +82,15 @@ public class ImageToTextActivityTest {
     }
 
     @Test
+    public void cropResultReachesTheScreenRecreatedWhileCropping() {
+        ImageToTextActivity activity = scan(ImageToTextActivity.class, "src/test/data/text.png", true);
+        assertEquals("Call 0812-3456-7890\nHello World\n\n",
+                ((EditText) activity.findViewById(R.id.textResult)).getText().toString());
+    }
+
+    @Test
     public void pictureWithoutTextToasts() {
-        scan(ImageToTextActivity.class, "src/test/data/blank.png");
+        scan(ImageToTextActivity.class, "src/test/data/blank.png", false);
         assertEquals("Scan Failed: Found nothing to scan", ShadowToast.getTextOfLatestToast());
     }
 

@@ -14,7 +14,7 @@ public class ScanOCRActivityTest {
 
     @Test
     public void scanKeepsPhoneNumberDigitsForTheChatScreen() {
-        ScanOCRActivity activity = ImageToTextActivityTest.scan(ScanOCRActivity.class, "src/test/data/text.png");
+        ScanOCRActivity activity = ImageToTextActivityTest.scan(ScanOCRActivity.class, "src/test/data/text.png", false);
         assertEquals("081234567890", ((EditText) activity.findViewById(R.id.textResult)).getText().toString());
         activity.findViewById(R.id.btn_salin).performClick();
         assertEquals("081234567890", ImageToTextActivityTest.clipboardText());
