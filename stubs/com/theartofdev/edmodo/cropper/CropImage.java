@@ -29,7 +29,7 @@ public final class CropImage {
         /**
          * Starts the crop screen on the source image, for result 203.
          */
-        public void a(Activity activity) {
+        public void start(Activity activity) {
             Intent intent = new Intent(activity, CropImageActivity.class).setData(source);
             activity.startActivityForResult(intent, CROP_IMAGE_ACTIVITY_REQUEST_CODE);
         }
@@ -45,7 +45,7 @@ public final class CropImage {
         /**
          * The cropped image's file Uri.
          */
-        public Uri a() {
+        public Uri getUri() {
             return uri;
         }
     }

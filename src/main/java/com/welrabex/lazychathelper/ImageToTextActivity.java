@@ -102,17 +102,16 @@ public class ImageToTextActivity extends PermissionActivity {
         // First stage: the picker result for code 10 opens the crop screen on the chosen image.
         if (costumRequestCode == maxRequestCode && resultCode == RESULT_OK) {
             imageUri = data.getData();
-            CropImage.activity(imageUri).a(ImageToTextActivity.this);
+            CropImage.activity(imageUri).start(ImageToTextActivity.this);
         }
 
-        // 203 is the request code of the crop screen
-        if (costumRequestCode == 203 && resultCode == RESULT_OK) {
+        if (costumRequestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == RESULT_OK) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             // requestCode is an Integer unboxed for this compare. pickImage sets it before any
             // picker result comes back, and a recreated screen restores it in onCreate.
             if (requestCode == maxRequestCode && resultCode == RESULT_OK) {
 
-                    bitmap = loadBitmap(result.a());
+                    bitmap = loadBitmap(result.getUri());
                     imageView.setImageBitmap(bitmap);
                 try {
 
