@@ -37,7 +37,7 @@ public class ImageToTextActivity extends PermissionActivity {
 
     private EditText resultEditText;
     private e textRecognizer;
-    int maxRequestCode = 10;
+    int pickRequestCode = 10;
     Bitmap bitmap;
     Integer requestCode;
 
@@ -81,17 +81,13 @@ public class ImageToTextActivity extends PermissionActivity {
     }
 
     public Bitmap loadBitmap(Uri mImageUri) {
-        Bitmap mBitmap = null;
         BitmapFactory.Options options = new BitmapFactory.Options();
         // Turning off density scaling keeps the decoded bitmap at the file's pixel size.
         // decodeFile returns null when the file cannot be decoded.
         options.inScaled = false;
 
 
-        mBitmap = BitmapFactory.decodeFile(mImageUri.getPath(), options);
-
-
-        return mBitmap;
+        return BitmapFactory.decodeFile(mImageUri.getPath(), options);
     }
 
 
@@ -100,7 +96,7 @@ public class ImageToTextActivity extends PermissionActivity {
     protected void onActivityResult(int costumRequestCode, int resultCode, Intent data) {
         super.onActivityResult(costumRequestCode, resultCode, data);
         // First stage: the picker result for code 10 opens the crop screen on the chosen image.
-        if (costumRequestCode == maxRequestCode && resultCode == RESULT_OK) {
+        if (costumRequestCode == pickRequestCode && resultCode == RESULT_OK) {
             imageUri = data.getData();
             CropImage.activity(imageUri).start(ImageToTextActivity.this);
         }
@@ -109,7 +105,7 @@ public class ImageToTextActivity extends PermissionActivity {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             // requestCode is an Integer unboxed for this compare. pickImage sets it before any
             // picker result comes back, and a recreated screen restores it in onCreate.
-            if (requestCode == maxRequestCode && resultCode == RESULT_OK) {
+            if (requestCode == pickRequestCode && resultCode == RESULT_OK) {
 
                     bitmap = loadBitmap(result.getUri());
                     imageView.setImageBitmap(bitmap);
@@ -215,7 +211,7 @@ public class ImageToTextActivity extends PermissionActivity {
 
             @Override
             public void onClick(View arg0) {
-                requestPermissionsThenPick(maxRequestCode);
+                requestPermissionsThenPick(pickRequestCode);
 
 
             }
@@ -224,7 +220,7 @@ public class ImageToTextActivity extends PermissionActivity {
             @Override
             public void onClick(View view) {
                 final android.content.ClipboardManager clipboardManager =(android.content.ClipboardManager)
-                        getSystemService(ImageToTextActivity.this.CLIPBOARD_SERVICE);
+                        getSystemService(CLIPBOARD_SERVICE);
                 // Copies the last resultText, which reset does not clear.
                 android.content.ClipData clip = android.content.ClipData.newPlainText("label",resultText);
                 clipboardManager.setPrimaryClip(clip);
