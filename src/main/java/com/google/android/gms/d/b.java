@@ -33,13 +33,12 @@ public class b {
             int height = this.c.getHeight();
             int[] pixels = new int[width * height];
             this.c.getPixels(pixels, 0, width, 0, 0, width, height);
-            byte[] luminance;
-            luminance = new byte[width * height];
+            byte[] luminance = new byte[width * height];
             // weighted sum of the colour channels gives one grey byte per pixel
             for(int i = 0; i < pixels.length; ++i) {
                 // Example: pure red 0xFFFF0000 gives 255*0.299 = 76.245, truncated to 76. Values
                 // above 127 show as negative Java bytes but keep their unsigned meaning.
-                luminance[i] = (byte)(int)(Color.red(pixels[i]) * 0.299F + Color.green(pixels[i]) * 0.587F + Color.blue(pixels[i]) * 0.114F);
+                luminance[i] = (byte)(Color.red(pixels[i]) * 0.299F + Color.green(pixels[i]) * 0.587F + Color.blue(pixels[i]) * 0.114F);
             }
 
             buffer = ByteBuffer.wrap(luminance);

@@ -33,11 +33,7 @@ public class b implements c {
         else {
             if (this.b == null) {
                 this.b = new ArrayList(this.a.a.length);
-                av[] elements = this.a.a;
-                int count = elements.length;
-
-                for(int i = 0; i < count; ++i) {
-                    av element = elements[i];
+                for(av element : this.a.a) {
                     this.b.add(new a_2(element));
                 }
             }

@@ -49,11 +49,7 @@ public class d implements c {
             // Built on the first call and then reused. Callers share the same list object.
             if (this.b == null) {
                 this.b = new ArrayList(this.a.length);
-                am[] lines = this.a;
-                int count = lines.length;
-
-                for(int i = 0; i < count; ++i) {
-                    am line = lines[i];
+                for(am line : this.a) {
                     this.b.add(new b(line));
                 }
             }

@@ -138,15 +138,12 @@ public final class e extends com.google.android.gms.d.a_2<d> {
 
     // groups the detected lines into blocks keyed by their f value
     private static SparseArray<d> a(am[] lines) {
-        SparseArray blocks = new SparseArray();
-        am[] source = lines;
-        int count = lines.length;
+        SparseArray<SparseArray<am>> blocks = new SparseArray<>();
 
-        for(int i = 0; i < count; ++i) {
-            am line = source[i];
-            SparseArray blockLines = (SparseArray)blocks.get(line.f);
+        for(am line : lines) {
+            SparseArray<am> blockLines = blocks.get(line.f);
             if (blockLines == null) {
-                blockLines = new SparseArray();
+                blockLines = new SparseArray<>();
                 blocks.append(line.f, blockLines);
             }
 
@@ -155,10 +152,10 @@ public final class e extends com.google.android.gms.d.a_2<d> {
             blockLines.append(line.g, line);
         }
 
-        SparseArray result = new SparseArray(blocks.size());
+        SparseArray<d> result = new SparseArray<>(blocks.size());
 
         for(int i = 0; i < blocks.size(); ++i) {
-            result.append(blocks.keyAt(i), new d((SparseArray)blocks.valueAt(i)));
+            result.append(blocks.keyAt(i), new d(blocks.valueAt(i)));
         }
 
         return result;
