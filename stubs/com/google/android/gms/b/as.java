@@ -16,10 +16,10 @@ import java.util.List;
  * bitmap on to Debian's tesseract command (package tesseract-ocr) and reads its TSV output.
  */
 public class as {
-    private final Context a;
+    private final Context context;
 
     public as(Context context, at options) {
-        this.a = context;
+        this.context = context;
     }
 
     /**
@@ -40,7 +40,7 @@ public class as {
     public am[] a(Bitmap bitmap, ae frame, ao region) {
         List<am> lines = new ArrayList<>();
         try {
-            File image = File.createTempFile("ocr", ".png", a.getCacheDir());
+            File image = File.createTempFile("ocr", ".png", context.getCacheDir());
             try (FileOutputStream out = new FileOutputStream(image)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
