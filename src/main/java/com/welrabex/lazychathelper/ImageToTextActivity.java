@@ -16,10 +16,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.google.android.gms.d.a.c;
-import com.google.android.gms.d.a.d;
-import com.google.android.gms.d.a.e;
-import com.google.android.gms.d.b;
+import com.google.android.gms.vision.text.c;
+import com.google.android.gms.vision.text.d;
+import com.google.android.gms.vision.text.e;
+import com.google.android.gms.vision.b;
 import com.theartofdev.edmodo.cropper.CropImage;
 
 import permission.helper.activity.base.PermissionActivity;

@@ -8,7 +8,7 @@ public class ae {
     public int b;
     public int c;
 
-    public static ae a(com.google.android.gms.d.b frame) {
+    public static ae a(com.google.android.gms.vision.b frame) {
         ae metadata = new ae();
         metadata.a = frame.a().a();
         metadata.b = frame.a().b();

@@ -1,4 +1,4 @@
-package com.google.android.gms.d.a;
+package com.google.android.gms.vision.text;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -21,7 +21,7 @@ import java.nio.ByteBuffer;
  * Text recognizer. It turns a frame into an upright bitmap, hands it to the wrapped as instance
  * and groups the result into blocks.
  */
-public final class e extends com.google.android.gms.d.a_2<d> {
+public final class e extends com.google.android.gms.vision.a_2<d> {
     private final as a;
 
     /**
@@ -35,7 +35,7 @@ public final class e extends com.google.android.gms.d.a_2<d> {
         this.a = detector;
     }
 
-    public final SparseArray<d> a(com.google.android.gms.d.b frame) {
+    public final SparseArray<d> a(com.google.android.gms.vision.b frame) {
         ao region = new ao(new Rect());
         if (frame != null) {
             ae frameInfo = ae.a(frame);
@@ -43,7 +43,7 @@ public final class e extends com.google.android.gms.d.a_2<d> {
             if (frame.c() != null) {
                 bitmap = frame.c();
             } else {
-                com.google.android.gms.d.b.b_2 metadata = frame.a();
+                com.google.android.gms.vision.b.b_2 metadata = frame.a();
                 ByteBuffer data = frame.b();
                 int format = metadata.f();
                 int width = frameInfo.a;

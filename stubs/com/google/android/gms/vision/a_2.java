@@ -1,4 +1,4 @@
-package com.google.android.gms.d;
+package com.google.android.gms.vision;
 
 import android.util.SparseArray;
 

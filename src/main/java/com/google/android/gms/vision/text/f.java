@@ -1,4 +1,4 @@
-package com.google.android.gms.d.a;
+package com.google.android.gms.vision.text;
 
 /**
  * Package-private final class with no members besides the default constructor.

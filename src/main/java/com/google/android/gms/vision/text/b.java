@@ -1,4 +1,4 @@
-package com.google.android.gms.d.a;
+package com.google.android.gms.vision.text;
 
 import com.google.android.gms.b.am;
 import com.google.android.gms.b.av;

@@ -1,4 +1,4 @@
-package com.google.android.gms.d;
+package com.google.android.gms.vision;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -9,9 +9,9 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.util.SparseArray;
 
-import com.google.android.gms.d.a.c;
-import com.google.android.gms.d.a.d;
-import com.google.android.gms.d.a.e;
+import com.google.android.gms.vision.text.c;
+import com.google.android.gms.vision.text.d;
+import com.google.android.gms.vision.text.e;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
